@@ -1,0 +1,17 @@
+package fr.pelneren.paddock.core
+
+import java.text.ParsePosition
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+object DateParser {
+
+    /** "dd/MM/yyyy HH:mm" in the device's time zone to epoch milliseconds; null when unreadable. */
+    fun parseFrenchDate(text: String?): Long? {
+        if (text.isNullOrBlank()) return null
+        val format = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.FRANCE).apply { isLenient = false }
+        val position = ParsePosition(0)
+        val date = format.parse(text.trim(), position)
+        return if (date == null || position.index != text.trim().length) null else date.time
+    }
+}
