@@ -55,7 +55,7 @@ class AppTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path == "/rasso/api/events.php" ->
-                    events?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(500).setHeadersDelay(300, TimeUnit.MILLISECONDS)
+                    events?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(500).setHeadersDelay(2, TimeUnit.SECONDS)
                 request.path == "/feeds/videos.xml?channel_id=UCqpurGMme7MJKQu7m3ysKpg" ->
                     MockResponse().setBody(File("stubs/feeds/videos.xml").readText())
                 else -> MockResponse().setResponseCode(404)
@@ -231,14 +231,16 @@ class AppTest {
     }
 
     @Test
-    fun testButtonsPostNotificationsThatOpenTheirPages() {
-        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    fun testButtonsPostNotificationsThatOpenTheirPagesOnceAllowed() {
         val activity = start().tab(R.id.nav_settings)
+        val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+        activity.findViewById<View>(R.id.btnTestEvent).performClick()
+        assertEquals(0, manager.allNotifications.size)
+
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         activity.findViewById<View>(R.id.btnTestEvent).performClick()
         activity.findViewById<View>(R.id.btnTestYoutube).performClick()
-
-        // The checks that run at start post theirs too
-        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        val posted = manager.allNotifications
         assertTrue(posted.map { shadowOf(it.contentIntent).savedIntent.dataString }.containsAll(
             listOf("https://www.atelier-piston.example/rasso/event.php?id=test_id", "https://www.youtube.com/watch?v=QUhIESIrmXY")))
     }
