@@ -8,10 +8,11 @@ object DateParser {
 
     /** "dd/MM/yyyy HH:mm" in the device's time zone to epoch milliseconds; null when unreadable. */
     fun parseFrenchDate(text: String?): Long? {
-        if (text.isNullOrBlank()) return null
+        val trimmed = text?.trim()
+        if (trimmed.isNullOrEmpty()) return null
         val format = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.FRANCE).apply { isLenient = false }
         val position = ParsePosition(0)
-        val date = format.parse(text.trim(), position)
-        return if (date == null || position.index != text.trim().length) null else date.time
+        val date = format.parse(trimmed, position)
+        return if (date == null || position.index != trimmed.length) null else date.time
     }
 }
