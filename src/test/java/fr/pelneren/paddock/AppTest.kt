@@ -49,6 +49,7 @@ class AppTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
     private var events: String? = "[]"
+    private var feed: String? = File("stubs/feeds/videos.xml").readText()
 
     @Before
     fun setUp() {
@@ -57,7 +58,7 @@ class AppTest {
                 request.path == "/rasso/api/events.php" ->
                     events?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(500).setHeadersDelay(2, TimeUnit.SECONDS)
                 request.path == "/feeds/videos.xml?channel_id=UCqpurGMme7MJKQu7m3ysKpg" ->
-                    MockResponse().setBody(File("stubs/feeds/videos.xml").readText())
+                    feed?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(500)
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -155,6 +156,7 @@ class AppTest {
         assertEquals(View.VISIBLE, spinner.visibility)
         waitFor { spinner.visibility == View.GONE }
         assertNull(activity.findViewById<RecyclerView>(R.id.rvEvents).adapter)
+        assertEquals("Impossible de charger les évènements", ShadowToast.getTextOfLatestToast())
 
         events = "[" + event(7, "Rasso", date(TimeUnit.DAYS.toMillis(3))) + "]"
         swipe.isRefreshing = true
@@ -194,7 +196,12 @@ class AppTest {
     }
 
     @Test
-    fun videosListShowsTheFeedAndOpensVideoAndChannel() {
+    fun videosListShowsTheFeedAndOpensVideoAndChannelAndTellsOfAFailedLoad() {
+        feed = null
+        start().tab(R.id.nav_videos)
+        waitFor { ShadowToast.getTextOfLatestToast() == "Impossible de charger les vidéos" }
+
+        feed = File("stubs/feeds/videos.xml").readText()
         val activity = start().tab(R.id.nav_videos)
         val list = activity.rows(R.id.rvVideos, 6)
         assertEquals("Restauration du bloc moteur", list.text(0, R.id.txtVideoTitle))

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,6 +18,7 @@ import fr.pelneren.paddock.R
 import fr.pelneren.paddock.core.DateParser
 import fr.pelneren.paddock.data.Event
 import fr.pelneren.paddock.data.RetrofitClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -74,6 +76,8 @@ class EventsFragment : Fragment() {
                     addToCalendar(event)
                 })
             } catch (e: Exception) {
+                // A cancelled load (the screen is leaving) is no failure to report.
+                if (e !is CancellationException) Toast.makeText(requireContext(), "Impossible de charger les évènements", Toast.LENGTH_SHORT).show()
             } finally {
                 // This runs whether or not the load succeeds, so neither indicator stays stuck on.
                 pb.visibility = View.GONE

@@ -6,12 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import fr.pelneren.paddock.core.YouTubeParser
 import fr.pelneren.paddock.data.RetrofitClient
 import fr.pelneren.paddock.databinding.FragmentVideosBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -47,6 +49,8 @@ class VideosFragment : Fragment() {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=${video.id}")))
                 }
             } catch (e: Exception) {
+                // A cancelled load (the screen is leaving) is no failure to report.
+                if (e !is CancellationException) Toast.makeText(requireContext(), "Impossible de charger les vidéos", Toast.LENGTH_SHORT).show()
             } finally {
                 binding.pbVideos.visibility = View.GONE
                 binding.swipeRefreshVideos.isRefreshing = false
