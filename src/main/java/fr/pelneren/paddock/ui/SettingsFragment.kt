@@ -14,6 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
+import fr.pelneren.paddock.BuildConfig
 import fr.pelneren.paddock.R
 import fr.pelneren.paddock.core.NotificationHelper
 
@@ -114,7 +115,7 @@ class SettingsFragment : Fragment() {
             Toast.makeText(requireContext(), "Cherchez l'option 'Désactiver si inutilisé' ou 'Optimisation batterie'", Toast.LENGTH_LONG).show()
         }
 
-        txtVersion.text = "Version 6.1.0"
+        txtVersion.text = "Version ${BuildConfig.VERSION_NAME}"
 
         return view
     }
