@@ -25,7 +25,7 @@ import fr.pelneren.paddock.core.NotificationHelper
 class SettingsFragment : Fragment() {
 
     /**
-     * The texts at 191 and 197 are built by concatenation, not from string resources.
+     * The hour and version texts are built by concatenation, not from string resources.
      */
     @SuppressLint("SetTextI18n")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
